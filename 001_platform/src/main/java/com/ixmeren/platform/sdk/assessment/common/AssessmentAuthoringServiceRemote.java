@@ -1,0 +1,6 @@
+package com.ixmeren.platform.sdk.assessment.common;
+
+import javax.ejb.EJBObject;
+
+public interface AssessmentAuthoringServiceRemote extends EJBObject, AssessmentAuthoringService {
+}

@@ -1,0 +1,24 @@
+package com.ixmeren.platform.sdk.gradebook.exceptions;
+
+import com.ixmeren.platform.sdk.exceptions.ExceptionDetails;
+
+public class FormulaParsingException extends MemberGradeBookException {
+	public FormulaParsingException() {
+	}
+	/**
+	 * @param messageID java.lang.String
+	 * @param message java.lang.String
+	 * @param argInfo java.lang.String
+	 * @param nestedExceptionsDetails com.ixmeren.platform.sdk.exceptions.ExceptionDetails[]
+	 */
+	public FormulaParsingException(
+		java.lang.String messageID,
+		java.lang.String message,
+		java.lang.String argInfo,
+		ExceptionDetails[] nestedExceptionsDetails) {
+		this.messageID = messageID;
+		this.message = message;
+		this.argInfo = argInfo;
+		this.nestedExceptionsDetails = nestedExceptionsDetails;
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixmeren.platform.sdk.gradebook.exceptions;
+
+import com.ixmeren.platform.sdk.exceptions.ExceptionDetails;
+import com.ixmeren.platform.sdk.exceptions.SDKException;
+
+public class MemberGradeBookException extends SDKException {
+
+    /** Default constructor **/
+    public MemberGradeBookException() {}
+
+    /** Constructor
+    * @param messageID the message ID
+    * @param message the message string
+    * @param argInfo  the "|" separated argument index for the message string
+    * @param nestedExceptionsDetails ExceptionDetails objects that have the details of the nested exceptions
+    **/
+    public MemberGradeBookException(String messageID, String message, String argInfo, ExceptionDetails[] nestedExceptionsDetails) {
+        super();
+        this.messageID = messageID;
+        this.message = message;
+        this.argInfo = argInfo;
+        this.nestedExceptionsDetails = nestedExceptionsDetails;
+    }
+}

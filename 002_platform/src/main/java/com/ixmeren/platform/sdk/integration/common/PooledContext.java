@@ -1,0 +1,226 @@
+package com.ixmeren.platform.sdk.integration.common;
+
+import com.ixmeren.platform.framework.logger.SDKLogger;
+import com.ixmeren.platform.sdk.context.client.ContextSDK;
+import com.ixmeren.platform.sdk.integration.poolmgt.PoolObject;
+
+import java.rmi.RemoteException;
+
+public class PooledContext extends PoolObject
+{
+  private static final SDKLogger SDK_LOG = SDKLogger
+      .getInstance(PooledContext.pooledContextClass == null ? (PooledContext.pooledContextClass = loadClass("com.ixmeren.platform.sdk.integration.common.PooledContext")) : PooledContext.pooledContextClass);
+
+  protected static String     jndiContainerFactoryClass = null;
+  protected static String     jndiProviderUrl           = null;
+  protected static String     backupJndiProviderUrl     = null;
+  protected static boolean    propsIntialized           = false;
+
+  private boolean             allocatable;
+
+  ContextSDK contextSDK = null;
+
+  /**
+   * @return A ContextSDK for use by multiple threads
+   */
+  public Object getObject()
+  {
+    return contextSDK;
+  }
+
+  /**
+   * Initializes the ContextSDK object for use by multiple threads
+   * 
+   * @param oPrepInfo
+   * @see PoolObject#prep(Object[])
+   */
+  protected void prep(Object[] oPrepInfo) throws RemoteException
+  {
+    AuthProperties ap = (AuthProperties) oPrepInfo[0];
+    contextSDK = getContextSDK(ap);
+    if (contextSDK == null)
+    {
+      allocatable = false;
+    }
+    else
+    {
+      allocatable = true;
+    }
+  }
+
+  /**
+   * Determines if the instance of ContextSDK can be used by multiple threads.
+   * 
+   * @see PoolObject#isAllocatable()
+   */
+  protected boolean isAllocatable()
+  {
+    if (test()) // test the validity of this object
+    {
+      return true;
+    }
+    else
+    {
+      return false;
+    }
+  }
+
+  protected void prepareForEachUse()
+  {
+  }
+
+  /**
+   * Determines if the connection is valid.
+   * 
+   * @see PoolObject#test()
+   */
+  protected boolean test()
+  {
+    final String methodName = "test";
+    if (contextSDK != null)
+    {
+      try
+      {
+        contextSDK.isCompatibleWith("1.0");
+        return true; // it worked
+      }
+      catch (RemoteException ex)
+      {
+        SDK_LOG.error(methodName, "Test of pooled context failed. " + ex);
+        return false; // not reachable
+      }
+    }
+    return false; // not connected
+  }
+
+  /**
+   * Deallocate the object as part of the shutdown process.
+   * 
+   * @see PoolObject#deallocate()
+   */
+  protected boolean deallocate()
+  {
+    return true;
+  }
+
+  /**
+   * Remove the reference to the ContextSDK so the garbage collector removes it.
+   * 
+   * @see PoolObject#free()
+   */
+  protected void free()
+  {
+    contextSDK = null;
+  }
+
+  /**
+   * Creates an instance of the ContextSDK object
+   * 
+   * @return The ContextSDK pooled object
+   */
+  private ContextSDK getContextSDK(AuthProperties ap) throws RemoteException
+  {
+    final String methodName = "getContextSDK";
+    initializeGlobalProperties(ap);
+
+    ContextSDK csdk = null;
+
+    if (SDK_LOG.isDebugEnabled())
+    {
+      SDK_LOG.debug(methodName, "About to create a pooled ContextSDK object");
+    }
+
+    csdk = new ContextSDK(ap.getProperty("JndiContainerFactoryClass"), ap
+        .getProperty("jndiProviderUrl"));
+
+    if (SDK_LOG.isDebugEnabled())
+    {
+      SDK_LOG.debug(methodName, "Successfully created pooled ContextSDK object");
+    }
+
+    return csdk;
+  }
+
+  /**
+   * Initialize the jdni connection properties in this objects memory space. These properties will
+   * be used for jndi lookups in subsequent objects.<br>
+   * <br>
+   * The method is syncronized beacause it updates static properties.
+   */
+  protected static synchronized void initializeGlobalProperties(AuthProperties ap)
+  {
+    final String methodName = "initializeGlobalProperties";
+    if (!propsIntialized)
+    {
+      jndiContainerFactoryClass = ap.getProperty("JndiContainerFactoryClass");
+      if (SDK_LOG.isDebugEnabled())
+      {
+        SDK_LOG.debug(methodName, "jndiContainerFactoryClass=" + jndiContainerFactoryClass);
+      }
+      if (null == jndiContainerFactoryClass)
+      {
+        SDK_LOG.error(methodName, "Missing property jndiContainerFactoryClass (null). ");
+        propsIntialized = false;
+      }
+
+      jndiProviderUrl = ap.getProperty("jndiProviderUrl");
+      if (SDK_LOG.isDebugEnabled())
+      {
+        SDK_LOG.debug(methodName, "Primary jndiProviderUrl=" + jndiProviderUrl);
+      }
+      backupJndiProviderUrl = ap.getProperty("jndiProviderUrl1");
+
+      if (null == jndiProviderUrl)
+      {
+        SDK_LOG.error(methodName, "jndi provider url property is null.");
+        propsIntialized = false;
+      }
+      if (null == backupJndiProviderUrl)
+      {
+        // Allow null for jndiProviderUrl1; only a warning is logged.
+        SDK_LOG.warn(methodName, "Backup jndi provider url property is null");
+      }
+
+      if (validateGlobalProperties())
+      {
+        propsIntialized = true;
+      }
+      else
+      {
+        propsIntialized = false;
+      }
+    }
+    else
+    {
+      if (SDK_LOG.isDebugEnabled())
+      {
+        SDK_LOG.debug(methodName, "Global Properties already initialized to: ["
+            + jndiContainerFactoryClass + "] [" + jndiProviderUrl + "] ["
+            + backupJndiProviderUrl + "]");
+      }
+    }
+  }
+
+  protected static boolean validateGlobalProperties()
+  {
+    // Add more validation here if required
+    return true;
+  }
+
+
+  // class literal helper, resolved lazily
+  static Class pooledContextClass;
+  static Class loadClass(String className) {
+    try {
+      try {
+        return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+        throw new NoClassDefFoundError().initCause(e);
+      }
+    } catch (Throwable t) {
+      throw rethrow(t);
+    }
+  } private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T { throw (T) thrown; }
+
+
+}
