@@ -7,7 +7,6 @@ import java.util.Iterator;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
-import org.jdom.input.SAXBuilderFactory;
 
 /**
  * This class provides Version information
@@ -122,7 +121,7 @@ public class VersionUtil {
           verFileIn = new FileInputStream(versionFile);
 
           // Create the SAXBuilder
-          SAXBuilder saxBuilder = SAXBuilderFactory.getBuilder(false);
+          SAXBuilder saxBuilder = new SAXBuilder(false);
           saxBuilder.setIgnoringElementContentWhitespace(true);
           // do not resolve external entities
           saxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);

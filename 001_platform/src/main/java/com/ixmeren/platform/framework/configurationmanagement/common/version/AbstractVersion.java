@@ -89,6 +89,18 @@ public abstract class AbstractVersion extends ArrayList implements JDomXmlSerial
         return null;
     }
 
+    public java.util.List getVersionIdByNote(String note) {
+        java.util.List found = new ArrayList();
+        Iterator iter = iterator();
+        while (iter.hasNext()) {
+            VersionId versionId = (VersionId) iter.next();
+            if (versionId.getNote().equals(note)) {
+                found.add(versionId);
+            }
+        }
+        return found;
+    }
+
     public boolean contains(Object versionId) {
         return super.contains((VersionId) versionId);
     }
