@@ -185,7 +185,7 @@ public class AnnouncementSoapBindingStub extends Stub implements AnnouncementSer
                 }
                 else
                 {
-                    _call.setScopedProperty(key, super.cachedProperties.get(key));
+                    _call.setProperty(key, super.cachedProperties.get(key));
                 }
             }
 
