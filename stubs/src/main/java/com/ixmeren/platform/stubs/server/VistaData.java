@@ -59,6 +59,8 @@ public class VistaData {
         public String sharedSecret;
         public Set<String> authGroups = new HashSet<String>();
         public Map<String, User> users = new LinkedHashMap<String, User>();
+        /** the seed element it was read from, where a service's bean reads its own starting data */
+        public Element seed;
 
         /** @return the ids of the roles the user holds here, empty if none */
         public List<String> rolesOf(User user) {
@@ -122,6 +124,7 @@ public class VistaData {
         lc.sourcedId = e.getAttributeValue("sourcedId");
         lc.parent = parent;
         lc.institution = institution == null ? lc : institution;
+        lc.seed = e;
         lcs.put(lc.id, lc);
         for (Iterator i = e.getChildren("user").iterator(); i.hasNext(); ) {
             Element u = (Element) i.next();
