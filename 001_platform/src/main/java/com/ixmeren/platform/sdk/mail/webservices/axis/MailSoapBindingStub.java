@@ -256,7 +256,7 @@ public class MailSoapBindingStub extends Stub implements MailService {
                     _call.setProperty(key, super.cachedProperties.get(key));
                 }
                 else {
-                    _call.setScopedProperty(key, super.cachedProperties.get(key));
+                    _call.setProperty(key, super.cachedProperties.get(key));
                 }
             }
             // All the type mapping information is registered
