@@ -317,6 +317,9 @@ public class MailBean implements MailService {
         return item;
     }
 
+    /**
+     * @return the ids of the learning contexts where the user has a mail account, null if none
+     */
     public synchronized long[] listAccounts(SessionVO session) throws MailException {
         User user = user(session);
         List<Long> ids = new ArrayList<Long>();
