@@ -3,8 +3,12 @@ package com.ixmeren.platform.stubs.server;
 import com.ixmeren.platform.framework.jndi.jndiUtils;
 import com.ixmeren.platform.sdk.announcement.AnnouncementHome;
 import com.ixmeren.platform.sdk.announcement.AnnouncementRemote;
+import com.ixmeren.platform.sdk.assignment.AssignmentHome;
+import com.ixmeren.platform.sdk.assignment.AssignmentRemote;
 import com.ixmeren.platform.sdk.context.ContextHome;
 import com.ixmeren.platform.sdk.context.ContextRemote;
+import com.ixmeren.platform.sdk.learninggroup.LearningGroupHome;
+import com.ixmeren.platform.sdk.learninggroup.LearningGroupRemote;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -52,6 +56,10 @@ public class VistaServer {
                 StubHome.newHome(ContextHome.class, ContextRemote.class, new ContextBean(data)));
         ctx.rebind(jndiUtils.getJNDIURL("AnnouncementService"),
                 StubHome.newHome(AnnouncementHome.class, AnnouncementRemote.class, new AnnouncementBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.assignment.AssignmentHome",
+                StubHome.newHome(AssignmentHome.class, AssignmentRemote.class, new AssignmentBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.learninggroup.LearningGroupHome",
+                StubHome.newHome(LearningGroupHome.class, LearningGroupRemote.class, new LearningGroupBean(data)));
     }
 
     /**

@@ -871,8 +871,8 @@ public class AssignmentSDK implements AssignmentService, ClientVersion {
     public boolean isCompatibleWith( String version ) throws RemoteException {
         boolean compatible = false;
         try {
-            Method method = assignmentService.getClass().getMethod( "isCompatibleWith", null );
-            compatible = ( ( Boolean ) method.invoke( assignmentService, null ) ).booleanValue( );
+            Method method = assignmentService.getClass().getMethod( "isCompatibleWith", new Class[] { String.class } );
+            compatible = ( ( Boolean ) method.invoke( assignmentService, new Object[] { version } ) ).booleanValue( );
         } catch ( Exception e ) {
             Throwable exception =   e.getCause( );
             if( exception instanceof RemoteException ) {

@@ -19,7 +19,7 @@ public class AssignmentException extends SDKException implements Serializable {
     }
 
     public AssignmentException(String _SDKException_argInfo, String _SDKException_exceptionClass, String _SDKException_message, String _SDKException_messageID, ExceptionDetails[] _SDKException_nestedExceptionsDetails) {
-        super(_SDKException_argInfo, _SDKException_exceptionClass, _SDKException_message, _SDKException_messageID, _SDKException_nestedExceptionsDetails);
+        super(_SDKException_messageID, _SDKException_message, _SDKException_argInfo, _SDKException_exceptionClass, _SDKException_nestedExceptionsDetails);
     }
 
 }

@@ -215,8 +215,8 @@ public class LearningGroupSDK implements LearningGroupService, ClientVersion {
     	boolean flag = false;
 
     	try {
-            Method method   =   this.learningGroupService.getClass().getMethod( "isCompatibleWith", null  );
-            flag = (Boolean) method.invoke(this.learningGroupService, null);
+            Method method   =   this.learningGroupService.getClass().getMethod( "isCompatibleWith", new Class[] { String.class }  );
+            flag = (Boolean) method.invoke(this.learningGroupService, new Object[] { version });
 
          }
           catch (Exception e) {

@@ -10,6 +10,10 @@ public class LearningGroupException extends SDKException implements
 
     private static final long serialVersionUID = 7394895900852773081L;
 
+    public LearningGroupException() {
+        super();
+    }
+
     /**
      * @param messageID error code id
      * @param argInfo argument information to support lookup of detailed error
@@ -41,7 +45,7 @@ public class LearningGroupException extends SDKException implements
     public LearningGroupException(String argInfo, String exceptionClass,
             String defaultMessage, String messageID,
             ExceptionDetails[] nestedExceptionsDetails) {
-        super(argInfo, exceptionClass, defaultMessage, messageID,
+        super(messageID, defaultMessage, argInfo, exceptionClass,
                 nestedExceptionsDetails);
     }
 
