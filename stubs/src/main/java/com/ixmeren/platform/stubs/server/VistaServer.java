@@ -3,10 +3,14 @@ package com.ixmeren.platform.stubs.server;
 import com.ixmeren.platform.framework.jndi.jndiUtils;
 import com.ixmeren.platform.sdk.announcement.AnnouncementHome;
 import com.ixmeren.platform.sdk.announcement.AnnouncementRemote;
+import com.ixmeren.platform.sdk.assignment.AssignmentHome;
+import com.ixmeren.platform.sdk.assignment.AssignmentRemote;
 import com.ixmeren.platform.sdk.context.ContextHome;
 import com.ixmeren.platform.sdk.context.ContextRemote;
 import com.ixmeren.platform.sdk.mail.MailHome;
 import com.ixmeren.platform.sdk.mail.MailRemote;
+import com.ixmeren.platform.sdk.learninggroup.LearningGroupHome;
+import com.ixmeren.platform.sdk.learninggroup.LearningGroupRemote;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -56,6 +60,10 @@ public class VistaServer {
                 StubHome.newHome(AnnouncementHome.class, AnnouncementRemote.class, new AnnouncementBean(data)));
         ctx.rebind("com.ixmeren.platform.sdk.mail.MailHome",
                 StubHome.newHome(MailHome.class, MailRemote.class, new MailBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.assignment.AssignmentHome",
+                StubHome.newHome(AssignmentHome.class, AssignmentRemote.class, new AssignmentBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.learninggroup.LearningGroupHome",
+                StubHome.newHome(LearningGroupHome.class, LearningGroupRemote.class, new LearningGroupBean(data)));
     }
 
     /**
