@@ -380,7 +380,7 @@ public class UserService {
                         learningContextVO.setOrganizationName(rs.getString(10));
                         learningContextVO.setOrganizationType(rs.getString(11));
                         learningContextVO.setOrganizationUnit(rs.getString(12));
-                        learningContextVO.setOrganizationUnit(rs.getString(13));
+                        learningContextVO.setAdministrativePeriod(rs.getString(13));
                         learningContextVO.setStartDate(rs.getString(14));
                         learningContextVO.setStartDateRestricted(rs.getInt(15));
                         learningContextVO.setEndDate(rs.getString(16));
@@ -406,7 +406,7 @@ public class UserService {
                         learningContextVO.setOrganizationName(rs.getString(10));
                         learningContextVO.setOrganizationType(rs.getString(11));
                         learningContextVO.setOrganizationUnit(rs.getString(12));
-                        learningContextVO.setOrganizationUnit(rs.getString(13));
+                        learningContextVO.setAdministrativePeriod(rs.getString(13));
                         learningContextVO.setStartDate(rs.getString(14));
                         learningContextVO.setStartDateRestricted(rs.getInt(15));
                         learningContextVO.setEndDate(rs.getString(16));
@@ -435,7 +435,7 @@ public class UserService {
                         learningContextVO.setOrganizationName(rs.getString(10));
                         learningContextVO.setOrganizationType(rs.getString(11));
                         learningContextVO.setOrganizationUnit(rs.getString(12));
-                        learningContextVO.setOrganizationUnit(rs.getString(13));
+                        learningContextVO.setAdministrativePeriod(rs.getString(13));
                         learningContextVO.setStartDate(rs.getString(14));
                         learningContextVO.setStartDateRestricted(rs.getInt(15));
                         learningContextVO.setEndDate(rs.getString(16));
@@ -461,7 +461,7 @@ public class UserService {
                         learningContextVO.setOrganizationName(rs.getString(10));
                         learningContextVO.setOrganizationType(rs.getString(11));
                         learningContextVO.setOrganizationUnit(rs.getString(12));
-                        learningContextVO.setOrganizationUnit(rs.getString(13));
+                        learningContextVO.setAdministrativePeriod(rs.getString(13));
                         learningContextVO.setStartDate(rs.getString(14));
                         learningContextVO.setStartDateRestricted(rs.getInt(15));
                         learningContextVO.setEndDate(rs.getString(16));

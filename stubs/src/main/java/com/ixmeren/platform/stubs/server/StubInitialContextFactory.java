@@ -22,6 +22,11 @@ public class StubInitialContextFactory implements InitialContextFactory {
 
     private static final Map<String, Object> BINDINGS = new ConcurrentHashMap<String, Object>();
 
+    static {
+        // the server's database, as the data access of authentication modules (003) looks it up
+        BINDINGS.put("IxmeRenDataSource", VistaDatabase.create());
+    }
+
     public Context getInitialContext(final Hashtable environment) {
         return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
                 new InvocationHandler() {

@@ -10,6 +10,8 @@ public interface Subject {
 
     String getIxmerenID() throws RemoteException;
 
+    long getPersonId() throws RemoteException;
+
     String getPrefixName() throws RemoteException;
 
     String getGivenName() throws RemoteException;

@@ -8,6 +8,8 @@ import com.ixmeren.platform.coreservice.person.common.Subject;
 
 public interface VistaSession {
 
+    String getSessionId();
+
     Subject getSubject();
 
     /**
