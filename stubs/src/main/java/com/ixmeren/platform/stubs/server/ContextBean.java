@@ -77,8 +77,10 @@ public class ContextBean implements ContextService {
 
     /**
      * Logs in with a password, or as a secure proxy when the user name is a
-     * proxy user ("%%VistaProxy$$-&lt;label&gt;-CT-InstitutionId=..#UserId=..")
-     * and the password a proxy ticket made with the institution's shared secret.
+     * proxy user ("%%VistaProxy$$-&lt;label&gt;-CT-InstitutionId=..#UserId=..", or
+     * "%%VistaProxy$$-&lt;label&gt;-GB-SectionId=.." for the Grade Book, which acts as
+     * the section's first instructor) and the password a proxy ticket made with
+     * the institution's shared secret.
      */
     public SessionVO login(String username, String password, String client) {
         if (username != null && username.startsWith(PROXY_PREFIX))
@@ -93,6 +95,8 @@ public class ContextBean implements ContextService {
     private SessionVO proxyLogin(String proxyUser, String ticket) {
         Map<String, String> params = new HashMap<String, String>();
         int tool = proxyUser.indexOf("-CT-", PROXY_PREFIX.length());
+        if (tool < 0)
+            tool = proxyUser.indexOf("-GB-", PROXY_PREFIX.length());
         String[] pairs = proxyUser.substring(tool < 0 ? proxyUser.length() : tool + 4).split("#");
         for (int i = 0; i < pairs.length; i++) {
             int eq = pairs[i].indexOf('=');
@@ -106,9 +110,21 @@ public class ContextBean implements ContextService {
             // not a proxy user of the Context tool
         }
         User user = inst == null ? null : inst.users.get(params.get("UserId"));
+        Lc section = null;
+        try {
+            section = data.lcs.get(Long.valueOf(params.get("SectionId")));
+        } catch (NumberFormatException e) {
+            // not a proxy user of the Grade Book
+        }
+        if (section != null) {
+            inst = section.institution;
+            for (User member : section.members.keySet())
+                if (user == null && data.teaches(member, section))
+                    user = member;
+        }
         if (user == null || !validTicket(ticket, inst.sharedSecret))
             throw fail(LOGIN_FAILED, "Invalid proxy user or ticket");
-        return session(user, inst.id);
+        return session(user, section == null ? inst.id : section.id);
     }
 
     private boolean validTicket(String ticket, String secret) {

@@ -5,6 +5,8 @@ import com.ixmeren.platform.sdk.announcement.AnnouncementHome;
 import com.ixmeren.platform.sdk.announcement.AnnouncementRemote;
 import com.ixmeren.platform.sdk.context.ContextHome;
 import com.ixmeren.platform.sdk.context.ContextRemote;
+import com.ixmeren.platform.sdk.gradebook.GradeBookHome;
+import com.ixmeren.platform.sdk.gradebook.GradeBookRemote;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -52,6 +54,8 @@ public class VistaServer {
                 StubHome.newHome(ContextHome.class, ContextRemote.class, new ContextBean(data)));
         ctx.rebind(jndiUtils.getJNDIURL("AnnouncementService"),
                 StubHome.newHome(AnnouncementHome.class, AnnouncementRemote.class, new AnnouncementBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.gradebook.GradeBookHome",
+                StubHome.newHome(GradeBookHome.class, GradeBookRemote.class, new GradeBookBean(data)));
     }
 
     /**

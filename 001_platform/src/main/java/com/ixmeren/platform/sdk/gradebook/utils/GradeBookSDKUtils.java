@@ -250,8 +250,8 @@ public class GradeBookSDKUtils {
 
         SectionColumnVO column = new SectionColumnVO();
         column.setType(GradeBookSDKConstants.COLUMN_TYPE_QUIZ);
-        column.setSource(GradeBookSDKConstants.SOURCE_TOOL_QUIZ);
         setDefaultValues(column);
+        column.setSource(GradeBookSDKConstants.SOURCE_TOOL_QUIZ);
 
         column.setDecimalScale(0);
         column.setMaxValue(GradeBookSDKConstants.DEFAULT_MAX_VALUE);
@@ -270,8 +270,8 @@ public class GradeBookSDKUtils {
 
         SectionColumnVO column = new SectionColumnVO();
         column.setType(GradeBookSDKConstants.COLUMN_TYPE_ASSIGNMENT);
-        column.setSource(GradeBookSDKConstants.SOURCE_TOOL_ASSIGN);
         setDefaultValues(column);
+        column.setSource(GradeBookSDKConstants.SOURCE_TOOL_ASSIGN);
 
         column.setDecimalScale(0);
         column.setMaxValue(GradeBookSDKConstants.DEFAULT_MAX_VALUE);
