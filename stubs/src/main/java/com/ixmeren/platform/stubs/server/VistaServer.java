@@ -11,6 +11,8 @@ import com.ixmeren.platform.sdk.mail.MailHome;
 import com.ixmeren.platform.sdk.mail.MailRemote;
 import com.ixmeren.platform.sdk.learninggroup.LearningGroupHome;
 import com.ixmeren.platform.sdk.learninggroup.LearningGroupRemote;
+import com.ixmeren.platform.sdk.gradebook.GradeBookHome;
+import com.ixmeren.platform.sdk.gradebook.GradeBookRemote;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -64,6 +66,8 @@ public class VistaServer {
                 StubHome.newHome(AssignmentHome.class, AssignmentRemote.class, new AssignmentBean(data)));
         ctx.rebind("com.ixmeren.platform.sdk.learninggroup.LearningGroupHome",
                 StubHome.newHome(LearningGroupHome.class, LearningGroupRemote.class, new LearningGroupBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.gradebook.GradeBookHome",
+                StubHome.newHome(GradeBookHome.class, GradeBookRemote.class, new GradeBookBean(data)));
     }
 
     /**
