@@ -7,6 +7,8 @@ import com.ixmeren.platform.sdk.calendar.CalendarHome;
 import com.ixmeren.platform.sdk.calendar.CalendarRemote;
 import com.ixmeren.platform.sdk.context.ContextHome;
 import com.ixmeren.platform.sdk.context.ContextRemote;
+import com.ixmeren.platform.sdk.filemanager.FileManagerHome;
+import com.ixmeren.platform.sdk.filemanager.FileManagerRemote;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -56,6 +58,8 @@ public class VistaServer {
                 StubHome.newHome(AnnouncementHome.class, AnnouncementRemote.class, new AnnouncementBean(data)));
         ctx.rebind("com.ixmeren.platform.sdk.calendar.CalendarHome",
                 StubHome.newHome(CalendarHome.class, CalendarRemote.class, new CalendarBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.filemanager.FileManagerHome",
+                StubHome.newHome(FileManagerHome.class, FileManagerRemote.class, new FileManagerBean(data)));
     }
 
     /**
