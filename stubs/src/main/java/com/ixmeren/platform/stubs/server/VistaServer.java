@@ -5,14 +5,18 @@ import com.ixmeren.platform.sdk.announcement.AnnouncementHome;
 import com.ixmeren.platform.sdk.announcement.AnnouncementRemote;
 import com.ixmeren.platform.sdk.assignment.AssignmentHome;
 import com.ixmeren.platform.sdk.assignment.AssignmentRemote;
+import com.ixmeren.platform.sdk.calendar.CalendarHome;
+import com.ixmeren.platform.sdk.calendar.CalendarRemote;
 import com.ixmeren.platform.sdk.context.ContextHome;
 import com.ixmeren.platform.sdk.context.ContextRemote;
-import com.ixmeren.platform.sdk.mail.MailHome;
-import com.ixmeren.platform.sdk.mail.MailRemote;
-import com.ixmeren.platform.sdk.learninggroup.LearningGroupHome;
-import com.ixmeren.platform.sdk.learninggroup.LearningGroupRemote;
+import com.ixmeren.platform.sdk.filemanager.FileManagerHome;
+import com.ixmeren.platform.sdk.filemanager.FileManagerRemote;
 import com.ixmeren.platform.sdk.gradebook.GradeBookHome;
 import com.ixmeren.platform.sdk.gradebook.GradeBookRemote;
+import com.ixmeren.platform.sdk.learninggroup.LearningGroupHome;
+import com.ixmeren.platform.sdk.learninggroup.LearningGroupRemote;
+import com.ixmeren.platform.sdk.mail.MailHome;
+import com.ixmeren.platform.sdk.mail.MailRemote;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -68,6 +72,10 @@ public class VistaServer {
                 StubHome.newHome(LearningGroupHome.class, LearningGroupRemote.class, new LearningGroupBean(data)));
         ctx.rebind("com.ixmeren.platform.sdk.gradebook.GradeBookHome",
                 StubHome.newHome(GradeBookHome.class, GradeBookRemote.class, new GradeBookBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.calendar.CalendarHome",
+                StubHome.newHome(CalendarHome.class, CalendarRemote.class, new CalendarBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.filemanager.FileManagerHome",
+                StubHome.newHome(FileManagerHome.class, FileManagerRemote.class, new FileManagerBean(data)));
     }
 
     /**
