@@ -3,6 +3,8 @@ package com.ixmeren.platform.stubs.server;
 import com.ixmeren.platform.framework.jndi.jndiUtils;
 import com.ixmeren.platform.sdk.announcement.AnnouncementHome;
 import com.ixmeren.platform.sdk.announcement.AnnouncementRemote;
+import com.ixmeren.platform.sdk.assessment.common.AssessmentAuthoringServiceHome;
+import com.ixmeren.platform.sdk.assessment.common.AssessmentAuthoringServiceRemote;
 import com.ixmeren.platform.sdk.context.ContextHome;
 import com.ixmeren.platform.sdk.context.ContextRemote;
 
@@ -52,6 +54,9 @@ public class VistaServer {
                 StubHome.newHome(ContextHome.class, ContextRemote.class, new ContextBean(data)));
         ctx.rebind(jndiUtils.getJNDIURL("AnnouncementService"),
                 StubHome.newHome(AnnouncementHome.class, AnnouncementRemote.class, new AnnouncementBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.assessment.common.AssessmentAuthoringServiceHome",
+                StubHome.newHome(AssessmentAuthoringServiceHome.class, AssessmentAuthoringServiceRemote.class,
+                        new AssessmentBean(data)));
     }
 
     /**

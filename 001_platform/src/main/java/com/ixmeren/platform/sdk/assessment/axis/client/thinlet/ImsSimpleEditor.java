@@ -35,7 +35,6 @@ import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.Namespace;
 import org.jdom.input.SAXBuilder;
-import org.jdom.input.SAXBuilderFactory;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
@@ -311,12 +310,12 @@ public class ImsSimpleEditor extends Thinlet {
         StringBuffer allAssessmentSummaries = new StringBuffer(
                 "<table name=\"assessments\" selection=\"single\" ");
         allAssessmentSummaries.append("weightx=\"1\" weighty=\"1\" ").append(
-                "action=\"selectCurrentAssessment\">").append(
+                "action=\"selectCurrentAssessment\"><header>").append(
                 "<column text=\"ident\"/>").append(
                 "<column text=\"Title\"/>").append(
                 "<column text=\"Max. score\"/>").append(
                 "<column text=\"No. of questions\"/>").append(
-                "<column text=\"Has submissions\"/>");
+                "<column text=\"Has submissions\"/></header>");
 
         for (int i = 0; i < assessmentSummaries.length; i++) {
             allAssessmentSummaries.append("<row>").append(
@@ -819,7 +818,7 @@ public class ImsSimpleEditor extends Thinlet {
         if (xml == null) {
             return null;
         }
-        SAXBuilder saxBuilder = SAXBuilderFactory.getBuilder(false);
+        SAXBuilder saxBuilder = new SAXBuilder(false);
         saxBuilder.setIgnoringElementContentWhitespace(true);
         // Do not resolve external entities
         saxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);
