@@ -3,6 +3,8 @@ package com.ixmeren.platform.stubs.server;
 import com.ixmeren.platform.framework.jndi.jndiUtils;
 import com.ixmeren.platform.sdk.announcement.AnnouncementHome;
 import com.ixmeren.platform.sdk.announcement.AnnouncementRemote;
+import com.ixmeren.platform.sdk.assessment.common.AssessmentAuthoringServiceHome;
+import com.ixmeren.platform.sdk.assessment.common.AssessmentAuthoringServiceRemote;
 import com.ixmeren.platform.sdk.assignment.AssignmentHome;
 import com.ixmeren.platform.sdk.assignment.AssignmentRemote;
 import com.ixmeren.platform.sdk.calendar.CalendarHome;
@@ -76,6 +78,9 @@ public class VistaServer {
                 StubHome.newHome(CalendarHome.class, CalendarRemote.class, new CalendarBean(data)));
         ctx.rebind("com.ixmeren.platform.sdk.filemanager.FileManagerHome",
                 StubHome.newHome(FileManagerHome.class, FileManagerRemote.class, new FileManagerBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.assessment.common.AssessmentAuthoringServiceHome",
+                StubHome.newHome(AssessmentAuthoringServiceHome.class, AssessmentAuthoringServiceRemote.class,
+                        new AssessmentBean(data)));
     }
 
     /**
