@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import javax.naming.Context;
 
 import org.apache.axis.configuration.FileProvider;
+import org.apache.axis.server.AxisServer;
 import org.apache.axis.transport.http.SimpleAxisServer;
 
 /**
@@ -20,6 +21,7 @@ import org.apache.axis.transport.http.SimpleAxisServer;
  * of stubs/vista-server.wsdd, whose project facades find the stand-in beans
  * through the stand-in JNDI tree. The beans share the data of stubs/vista-seed.xml.
  * A service plugs in with a bean, a binding in {@link #bindHomes} and a WSDD service.
+ * Logging, JMS and the reporting of failed requests: {@link ServerLogging}.
  * <p>
  * Usage: VistaServer &lt;port&gt;; serves until the process is stopped.
  */
@@ -30,6 +32,7 @@ public class VistaServer {
 
     private final int port;
     private SimpleAxisServer axis;
+    private ServerLogging logging;
 
     public VistaServer(int port) {
         this.port = port;
@@ -40,6 +43,7 @@ public class VistaServer {
             System.err.println("Usage: VistaServer <port>");
             System.exit(1);
         }
+        ServerLogging.serveJmsBeside(Integer.parseInt(args[0]));
         new VistaServer(Integer.parseInt(args[0])).start();
         System.out.println("Stand-in Vista server at http://localhost:" + args[0] + "/ixmeren/axis/");
     }
@@ -62,10 +66,15 @@ public class VistaServer {
         Context ctx = jndiUtils.getInitialContext();
         try {
             bindHomes(ctx, VistaData.load(VistaServer.class.getResourceAsStream(SEED)));
+            logging = ServerLogging.start(ctx, "vista-" + port);
         } finally {
             jndiUtils.closeContext(ctx, true);
         }
-        axis = new SimpleAxisServer();
+        axis = new SimpleAxisServer() {
+            public AxisServer getAxisServer() {
+                return logging.engine(getMyConfig());
+            }
+        };
         axis.setMyConfig(new FileProvider(VistaServer.class.getResourceAsStream(WSDD)));
         axis.setServerSocket(new ServerSocket(port, 50, InetAddress.getByName("localhost")));
         axis.start(false);
@@ -76,5 +85,6 @@ public class VistaServer {
      */
     public void stop() {
         axis.stop();
+        logging.stop();
     }
 }
