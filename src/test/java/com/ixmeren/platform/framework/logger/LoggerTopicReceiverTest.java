@@ -35,7 +35,8 @@ public class LoggerTopicReceiverTest extends StandInServerTest {
 
     @After
     public void stopReceiver() {
-        receiver.destroy();
+        if (receiver != null)
+            receiver.destroy();
     }
 
     @Test(timeout = 60000)
