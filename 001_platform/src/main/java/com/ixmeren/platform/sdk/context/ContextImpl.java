@@ -13,6 +13,8 @@ import com.ixmeren.platform.sdk.utils.SDKInternalEJB;
 
 import java.rmi.RemoteException;
 
+import javax.ejb.EJBException;
+
 /**
  * Server side Context Service behind the SOAP binding: forwards every call to the
  * Context EJB and turns remote failures carrying an SDK exception into a ContextException.
@@ -176,9 +178,11 @@ public class ContextImpl implements ContextService {
     }
 
     private RemoteException adjustException(RemoteException ex) {
-        if (ex instanceof ContextException || !(ex.detail instanceof SDKRuntimeException))
+        // the container hands a system exception of the bean on as the cause of an EJBException
+        Throwable cause = ex.detail instanceof EJBException ? ex.detail.getCause() : ex.detail;
+        if (ex instanceof ContextException || !(cause instanceof SDKRuntimeException))
             return ex;
-        SDKRuntimeException detail = (SDKRuntimeException) ex.detail;
+        SDKRuntimeException detail = (SDKRuntimeException) cause;
         if (SDK_LOG.isDebugEnabled())
             SDK_LOG.debug("adjustException", "Context EJB failed with " + detail.getMessageID());
         return new ContextException(detail.getMessageID(),

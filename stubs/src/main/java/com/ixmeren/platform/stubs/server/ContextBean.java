@@ -17,6 +17,7 @@ import com.ixmeren.platform.stubs.server.VistaData.User;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +31,7 @@ public class ContextBean implements ContextService {
     static final String INVALID_SESSION = "SDKCTX0001";
     static final String NOT_FOUND = "SDKCTX0002";
     static final String LOGIN_FAILED = "SDKCTX0008";
+    static final String AUTHENTICATION_REFUSED = "SVCAS1001";
 
     private static final String PROXY_PREFIX = "%%VistaProxy$$-";
 
@@ -42,6 +44,12 @@ public class ContextBean implements ContextService {
     private static ContextException fail(String messageID, String text) {
         ContextException e = new ContextException(messageID, text);
         e.setMessageText(text);
+        if (LOGIN_FAILED.equals(messageID)) {
+            // the refusal of the authentication service is the nested exception
+            Hashtable<String, String> details = new Hashtable<String, String>();
+            details.put("nested-exception-arg-info-1", AUTHENTICATION_REFUSED);
+            e.setFaultDetails(details);
+        }
         return e;
     }
 
@@ -131,6 +139,8 @@ public class ContextBean implements ContextService {
         Map<String, String> settings = new HashMap<String, String>();
         for (int i = 0; credentials != null && i < credentials.length; i++)
             settings.put(credentials[i].getName(), credentials[i].getValue());
+        if (settings.containsKey("userID"))
+            return integrationLogin(authGroupName, lcId, settings);
         Lc inst = data.institutionByGlcid(settings.get("glcid"));
         String personId = settings.get("personId");
         User user = null;
@@ -139,6 +149,19 @@ public class ContextBean implements ContextService {
                 user = u;
         if (user == null || !inst.authGroups.contains(authGroupName)
             || !String.valueOf(settings.get("MAC")).equals(EncryptionUtils.getMac(personId, inst.sharedSecret)))
+            throw fail(LOGIN_FAILED, "Authentication module group " + authGroupName + " refused the login");
+        return session(user, lc(lcId).id);
+    }
+
+    /**
+     * The integration SDK's authentication module login: the user name and the
+     * glcid of the institution, with a MAC over both made with its shared secret.
+     */
+    private SessionVO integrationLogin(String authGroupName, long lcId, Map<String, String> settings) {
+        Lc inst = data.institutionByGlcid(settings.get("InstLcImsId"));
+        User user = inst == null ? null : inst.users.get(settings.get("userID"));
+        if (user == null || !inst.authGroups.contains(authGroupName)
+            || !String.valueOf(settings.get("mac")).equals(EncryptionUtils.getMac(user.name + inst.glcid, inst.sharedSecret)))
             throw fail(LOGIN_FAILED, "Authentication module group " + authGroupName + " refused the login");
         return session(user, lc(lcId).id);
     }

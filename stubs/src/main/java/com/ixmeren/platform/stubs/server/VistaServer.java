@@ -5,9 +5,8 @@ import com.ixmeren.platform.sdk.announcement.AnnouncementHome;
 import com.ixmeren.platform.sdk.announcement.AnnouncementRemote;
 import com.ixmeren.platform.sdk.context.ContextHome;
 import com.ixmeren.platform.sdk.context.ContextRemote;
-
-import java.net.InetAddress;
-import java.net.ServerSocket;
+import com.ixmeren.platform.sdk.integration.IntegrationHome;
+import com.ixmeren.platform.sdk.integration.IntegrationRemote;
 
 import javax.naming.Context;
 
@@ -19,6 +18,7 @@ import org.apache.axis.transport.http.SimpleAxisServer;
  * http://localhost:PORT/ixmeren/axis/&lt;Service&gt; with Axis 1.4 and the services
  * of stubs/vista-server.wsdd, whose project facades find the stand-in beans
  * through the stand-in JNDI tree. The beans share the data of stubs/vista-seed.xml.
+ * The same port serves the pages of the web front end (see {@link VistaFrontEnd}).
  * A service plugs in with a bean, a binding in {@link #bindHomes} and a WSDD service.
  * <p>
  * Usage: VistaServer &lt;port&gt;; serves until the process is stopped.
@@ -52,6 +52,8 @@ public class VistaServer {
                 StubHome.newHome(ContextHome.class, ContextRemote.class, new ContextBean(data)));
         ctx.rebind(jndiUtils.getJNDIURL("AnnouncementService"),
                 StubHome.newHome(AnnouncementHome.class, AnnouncementRemote.class, new AnnouncementBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.integration.IntegrationHome",
+                StubHome.newHome(IntegrationHome.class, IntegrationRemote.class, new IntegrationBean(data)));
     }
 
     /**
@@ -60,14 +62,15 @@ public class VistaServer {
     public void start() throws Exception {
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, StubInitialContextFactory.class.getName());
         Context ctx = jndiUtils.getInitialContext();
+        VistaData data = VistaData.load(VistaServer.class.getResourceAsStream(SEED));
         try {
-            bindHomes(ctx, VistaData.load(VistaServer.class.getResourceAsStream(SEED)));
+            bindHomes(ctx, data);
         } finally {
             jndiUtils.closeContext(ctx, true);
         }
         axis = new SimpleAxisServer();
         axis.setMyConfig(new FileProvider(VistaServer.class.getResourceAsStream(WSDD)));
-        axis.setServerSocket(new ServerSocket(port, 50, InetAddress.getByName("localhost")));
+        axis.setServerSocket(new VistaFrontEnd(port, data));
         axis.start(false);
     }
 
