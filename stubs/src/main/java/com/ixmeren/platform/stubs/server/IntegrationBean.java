@@ -80,7 +80,7 @@ public class IntegrationBean implements IntegrationService {
                 for (Lc lc : data.enrolments(user))
                     items.add(lc.path);
             }
-            Element channel = seed(user, "channel", name);
+            Element channel = channel(user, name);
             content[i] = new Channel(items, channel == null ? null : channel.getAttributeValue("emptyMessage"));
         }
         return content;
@@ -98,9 +98,9 @@ public class IntegrationBean implements IntegrationService {
         return false;
     }
 
-    /** @return the child of the user's institution's seed element with the name, or null */
-    private static Element seed(User user, String element, String name) {
-        for (Iterator i = user.institution.seed.getChildren(element).iterator(); i.hasNext(); ) {
+    /** @return the seed element of the channel in the user's institution, or null */
+    private static Element channel(User user, String name) {
+        for (Iterator i = user.institution.seed.getChildren("channel").iterator(); i.hasNext(); ) {
             Element e = (Element) i.next();
             if (name.equals(e.getAttributeValue("name")))
                 return e;
