@@ -15,13 +15,13 @@ import com.ixmeren.platform.sdk.filemanager.FileManagerHome;
 import com.ixmeren.platform.sdk.filemanager.FileManagerRemote;
 import com.ixmeren.platform.sdk.gradebook.GradeBookHome;
 import com.ixmeren.platform.sdk.gradebook.GradeBookRemote;
+import com.ixmeren.platform.sdk.integration.IntegrationHome;
+import com.ixmeren.platform.sdk.integration.IntegrationRemote;
 import com.ixmeren.platform.sdk.learninggroup.LearningGroupHome;
 import com.ixmeren.platform.sdk.learninggroup.LearningGroupRemote;
 import com.ixmeren.platform.sdk.mail.MailHome;
 import com.ixmeren.platform.sdk.mail.MailRemote;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import javax.naming.Context;
 
@@ -34,6 +34,7 @@ import org.apache.axis.transport.http.SimpleAxisServer;
  * http://localhost:PORT/ixmeren/axis/&lt;Service&gt; with Axis 1.4 and the services
  * of stubs/vista-server.wsdd, whose project facades find the stand-in beans
  * through the stand-in JNDI tree. The beans share the data of stubs/vista-seed.xml.
+ * The same port serves the pages of the web front end (see {@link VistaFrontEnd}).
  * A service plugs in with a bean, a binding in {@link #bindHomes} and a WSDD service.
  * Logging, JMS and the reporting of failed requests: {@link ServerLogging}.
  * <p>
@@ -85,6 +86,8 @@ public class VistaServer {
         ctx.rebind("com.ixmeren.platform.sdk.assessment.common.AssessmentAuthoringServiceHome",
                 StubHome.newHome(AssessmentAuthoringServiceHome.class, AssessmentAuthoringServiceRemote.class,
                         new AssessmentBean(data)));
+        ctx.rebind("com.ixmeren.platform.sdk.integration.IntegrationHome",
+                StubHome.newHome(IntegrationHome.class, IntegrationRemote.class, new IntegrationBean(data)));
     }
 
     /**
@@ -93,8 +96,9 @@ public class VistaServer {
     public void start() throws Exception {
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, StubInitialContextFactory.class.getName());
         Context ctx = jndiUtils.getInitialContext();
+        VistaData data = VistaData.load(VistaServer.class.getResourceAsStream(SEED));
         try {
-            bindHomes(ctx, VistaData.load(VistaServer.class.getResourceAsStream(SEED)));
+            bindHomes(ctx, data);
             logging = ServerLogging.start(ctx, "vista-" + port);
         } finally {
             jndiUtils.closeContext(ctx, true);
@@ -105,7 +109,7 @@ public class VistaServer {
             }
         };
         axis.setMyConfig(new FileProvider(VistaServer.class.getResourceAsStream(WSDD)));
-        axis.setServerSocket(new ServerSocket(port, 50, InetAddress.getByName("localhost")));
+        axis.setServerSocket(new VistaFrontEnd(port, data));
         axis.start(false);
     }
 
