@@ -33,7 +33,7 @@ public class AnnouncementBean implements AnnouncementService {
     }
 
     private User user(SessionVO session) throws AnnouncementException {
-        User user = data.userOf(session);
+        User user = data.callerOf(session);
         if (user == null)
             throw fail(AnnouncementSDKErrorCodes.INVALID_PARAM, "The session is not valid; log in again");
         return user;

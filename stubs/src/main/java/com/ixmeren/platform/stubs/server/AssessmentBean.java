@@ -56,7 +56,7 @@ public class AssessmentBean implements AssessmentAuthoringService {
     }
 
     private Bank bank(SessionVO session, long lcId, long templateId) throws AxisFault {
-        if (data.userOf(session) == null)
+        if (data.callerOf(session) == null)
             throw new AxisFault("The session is not valid; log in again");
         Lc lc = data.lcs.get(lcId);
         if (lc == null || !lc.templateIds.contains(templateId))

@@ -82,7 +82,7 @@ public class AssignmentBean implements AssignmentService {
     }
 
     private User user(SessionVO session) throws AssignmentException {
-        User user = data.userOf(session);
+        User user = data.callerOf(session);
         if (user == null)
             throw fail(INVALID_SESSION, "The session is not valid; log in again");
         return user;

@@ -64,7 +64,7 @@ public class CalendarBean implements CalendarService {
     }
 
     private User user(SessionVO session) throws CalendarException {
-        User user = data.userOf(session);
+        User user = data.callerOf(session);
         if (user == null)
             throw fail(INVALID_SESSION, "The session is not valid; log in again");
         return user;

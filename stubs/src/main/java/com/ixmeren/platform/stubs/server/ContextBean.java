@@ -54,7 +54,7 @@ public class ContextBean implements ContextService {
     }
 
     private User user(SessionVO session) {
-        User user = data.userOf(session);
+        User user = data.callerOf(session);
         if (user == null)
             throw fail(INVALID_SESSION, "The session is not valid; log in again");
         return user;
@@ -73,6 +73,7 @@ public class ContextBean implements ContextService {
         subject.setFirstName(user.firstName);
         subject.setLastName(user.lastName);
         SessionVO session = new SessionVO();
+        ServerLogging.serving(user.name);
         session.setSessionID(data.openSession(user));
         session.setUser(user.name);
         session.setLoginInsName(user.institution.name);
@@ -93,6 +94,7 @@ public class ContextBean implements ContextService {
     public SessionVO login(String username, String password, String client) {
         if (username != null && username.startsWith(PROXY_PREFIX))
             return proxyLogin(username, password);
+        ServerLogging.serving(username);
         Lc inst = data.institutionByGlcid(client);
         User user = inst == null ? null : inst.users.get(username);
         if (user == null || !user.password.equals(password))

@@ -131,7 +131,7 @@ public class FileManagerBean implements FileManagerService {
     }
 
     private User user(SessionVO session) throws FileManagerException {
-        User user = data.userOf(session);
+        User user = data.callerOf(session);
         if (user == null)
             throw fail("The session is not valid; log in again");
         return user;

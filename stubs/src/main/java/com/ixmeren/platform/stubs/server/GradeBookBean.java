@@ -71,7 +71,7 @@ public class GradeBookBean implements GradeBookService {
     }
 
     private void user(SessionVO session) throws MemberGradeBookException {
-        if (data.userOf(session) == null)
+        if (data.callerOf(session) == null)
             throw fail(new InvalidIxmeRenSessionException(), GradeBookSDKErrorCodes.GENERIC_GRADE_BOOK_SDK_EXCEPTION,
                     "The session is not valid; log in again");
     }

@@ -60,7 +60,7 @@ public class IntegrationBean implements IntegrationService {
     }
 
     private User user(SessionVO session) {
-        User user = data.userOf(session);
+        User user = data.callerOf(session);
         if (user == null)
             throw new EJBException("The session is not valid; log in again");
         return user;

@@ -94,7 +94,7 @@ public class LearningGroupBean implements LearningGroupService {
     }
 
     private void user(SessionVO session) throws LearningGroupException {
-        if (data.userOf(session) == null)
+        if (data.callerOf(session) == null)
             throw fail(INVALID_SESSION, "The session is not valid; log in again");
     }
 

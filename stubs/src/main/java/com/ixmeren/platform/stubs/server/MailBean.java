@@ -132,7 +132,7 @@ public class MailBean implements MailService {
     }
 
     private User user(SessionVO session) throws MailException {
-        User user = data.userOf(session);
+        User user = data.callerOf(session);
         if (user == null)
             throw fail(MailSDKErrorCodes.INVALID_PARAMETER_EXCEPTION, "The session is not valid; log in again");
         return user;

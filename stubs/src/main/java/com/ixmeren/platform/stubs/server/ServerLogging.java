@@ -17,6 +17,7 @@ import org.apache.axis.MessageContext;
 import org.apache.axis.server.AxisServer;
 import org.apache.log4j.Appender;
 import org.apache.log4j.Logger;
+import org.apache.log4j.NDC;
 
 /**
  * Stand-in for the logging of the Vista server in WebLogic: WebLogic JMS (an
@@ -27,8 +28,9 @@ import org.apache.log4j.Logger;
  * LoggerStartup and LoggerTopicReceiver use), the start-up class LoggerStartup, run with the
  * start-up settings of the domain (serverconfs/systemconfiguration.properties
  * unless ixmeren.config.properties names another file), and the web tier, which
- * records the log events of each request and reports a failed one with
- * ExceptionLogger (logs/exceptions of the domain).
+ * records the log events of each request, reports a failed one with
+ * ExceptionLogger (logs/exceptions of the domain) and keeps the id of the
+ * request's own user on log4j's NDC until the request ends.
  */
 public class ServerLogging {
 
@@ -76,6 +78,15 @@ public class ServerLogging {
     }
 
     /**
+     * Puts the id of the request's own user on log4j's NDC, where it stays until the
+     * web tier ends the request.
+     */
+    static void serving(String userId) {
+        NDC.clear();
+        NDC.push(userId);
+    }
+
+    /**
      * @return the Axis engine of the web tier, which reports each failed request
      */
     synchronized AxisServer engine(EngineConfiguration config) {
@@ -91,6 +102,7 @@ public class ServerLogging {
                         throw fault;
                     } finally {
                         reporter.endRecording();
+                        NDC.remove();
                     }
                 }
             };

@@ -249,9 +249,17 @@ public class VistaData {
         return session == null || session.getSessionID() == null ? null : sessions.get(session.getSessionID());
     }
 
+    /** @return the user of the caller's own open session, or null; the request is then served for that user */
+    public User callerOf(SessionVO session) {
+        User user = userOf(session);
+        if (user != null)
+            ServerLogging.serving(user.name);
+        return user;
+    }
+
     /** @return true if the session was open */
     public boolean closeSession(SessionVO session) {
-        return userOf(session) != null && sessions.remove(session.getSessionID()) != null;
+        return callerOf(session) != null && sessions.remove(session.getSessionID()) != null;
     }
 
     /**
