@@ -167,7 +167,12 @@ public class WebCTSSOContextImpl implements WebCTSSOContext
     public SourcedId getLCImsId()
     {
         SourcedId currLCID = null;
-        long lcid = getCurrentLearningContextId().longValue();
+        Long currLcId = getCurrentLearningContextId();
+        if (currLcId == null)
+        {
+            return null;
+        }
+        long lcid = currLcId.longValue();
         try
         {
             currLCID = LearningCtxtServiceHelper.getLearningCtxtService().getSourcedId(lcid);
@@ -192,10 +197,15 @@ public class WebCTSSOContextImpl implements WebCTSSOContext
     public String getLCShortDescription()
     {
         String _lCShortDescription = null;
+        Long currLcId = getCurrentLearningContextId();
+        if (currLcId == null)
+        {
+            return null;
+        }
         try
         {
             LearningCtxt lc = LearningCtxtServiceHelper.getLearningCtxtService().getLearningCtxt(
-                getCurrentLearningContextId().longValue());
+                currLcId.longValue());
             _lCShortDescription = lc.getName();
 
         }
