@@ -1,6 +1,7 @@
 package com.ixmeren.platform.framework.configurationmanagement.common.version;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -116,6 +117,22 @@ public class LanguageVersion implements Serializable {
             return true;
 
         return false;
+    }
+
+    /**
+     * @see Object#equals(Object)
+     * @return boolean
+     */
+    public boolean equals(Object that) {
+        return that instanceof LanguageVersion && equals((LanguageVersion) that);
+    }
+
+    /**
+     * @see Object#hashCode()
+     * @return int
+     */
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {languageCode, countryCode, versionNumber});
     }
 
 }
