@@ -45,6 +45,11 @@ public class VersionTest {
     }
 
     @Test
+    public void buildNumbersFromAThousandUpRankBelowTheNextPatch() {
+        assertTrue(new VersionId(13, 0, 1, 1000).compareTo(new VersionId(13, 0, 2, 0)) < 0);
+    }
+
+    @Test
     public void versionAndHotfixAreWrittenToAndReadFromTheDatabase() throws Exception {
         Connection conn = DriverManager.getConnection("jdbc:h2:mem:version");
         try {

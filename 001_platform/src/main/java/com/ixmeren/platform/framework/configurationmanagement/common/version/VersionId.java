@@ -481,14 +481,21 @@ public class VersionId implements com.ixmeren.platform.framework.configurationma
         return toVersionString().hashCode();
     }
 
-    private long longHashCode()
+    private boolean isLowerThan(VersionId ver, boolean includeBuild)
     {
-        return longHashCodeExcludeBuild() + this.build;
-    }
-
-    private long longHashCodeExcludeBuild()
-    {
-        return (this.major * 1000000000L) + (this.minor * 1000000L) + (this.patch * 1000L);
+        if(this.major != ver.major)
+        {
+            return this.major < ver.major;
+        }
+        if(this.minor != ver.minor)
+        {
+            return this.minor < ver.minor;
+        }
+        if(this.patch != ver.patch)
+        {
+            return this.patch < ver.patch;
+        }
+        return includeBuild && this.build < ver.build;
     }
 
     public int compareTo(Object versionId)
@@ -505,8 +512,7 @@ public class VersionId implements com.ixmeren.platform.framework.configurationma
             return 0;
         }
 
-        if(includeBuild && longHashCode() < ver.longHashCode() ||
-            !includeBuild && longHashCodeExcludeBuild() < ver.longHashCodeExcludeBuild())
+        if(isLowerThan(ver, includeBuild))
         {
             return -1;
         }
