@@ -16,7 +16,10 @@ public class ManifestUtil {
     		jar = new JarFile(jarFileName);
 
     		Manifest manifest = jar.getManifest();
-    		return manifest.getAttributes(sectionName).getValue(attributeName);
+    		String value = manifest.getAttributes(sectionName).getValue(attributeName);
+    		if (value != null) {
+    			return value;
+    		}
     	} catch (Exception e) {
             //... eat this exception - do nothing
     	} finally {
