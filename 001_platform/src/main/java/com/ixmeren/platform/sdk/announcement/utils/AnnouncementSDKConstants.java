@@ -20,7 +20,7 @@ public class AnnouncementSDKConstants {
     /** Role constant for Instance Designer. */
     public static final String ROLE_IDES = "IDES";
     /** Role constant for Instance Member. */
-    public static final String ROLE_IMEM = "IMEM ";
+    public static final String ROLE_IMEM = "IMEM";
 
     /** Role constant for Course-Node Administrator. */
     public static final String ROLE_NADM = "NADM";
