@@ -552,7 +552,12 @@ public class ImsSimpleEditor extends Thinlet {
         String name = (String) getProperty(selectedItem, "name");
         String xml = getString(selectedItem, "text");
 
-        Element rootElement = getDocument(xml).getRootElement();
+        Document document = getDocument(xml);
+        if (document == null) {
+            setString(find("log"), "text", "Could not parse the XML in the text area.");
+            return;
+        }
+        Element rootElement = document.getRootElement();
 
         if (rootElement.getName().equals("objectbank")) {
             currentModLog = this.imsQtiService.updateObjectBank(
@@ -614,7 +619,12 @@ public class ImsSimpleEditor extends Thinlet {
         Object selectedItem = find("createUpdateTextArea");
         String xml = getString(selectedItem, "text");
 
-        Element rootElement = getDocument(xml).getRootElement();
+        Document document = getDocument(xml);
+        if (document == null) {
+            setString(find("log"), "text", "Could not parse the XML in the text area.");
+            return;
+        }
+        Element rootElement = document.getRootElement();
 
         if (rootElement.getName().equals("objectbank")) {
             this.setString(find("log"), "text",
@@ -664,7 +674,12 @@ public class ImsSimpleEditor extends Thinlet {
         Object selectedItem = find("createUpdateTextArea");
         String xml = getString(selectedItem, "text");
 
-        Element rootElement = getDocument(xml).getRootElement();
+        Document document = getDocument(xml);
+        if (document == null) {
+            setString(find("log"), "text", "Could not parse the XML in the text area.");
+            return;
+        }
+        Element rootElement = document.getRootElement();
         if (rootElement.getName().equals("objectbank")) {
             this.setString(find("log"), "text",
                     "The object bank may not be deleted. (It may be empty.)");
