@@ -253,7 +253,7 @@ public class LearningGroupSDK implements LearningGroupService, ClientVersion {
         } else if (t instanceof RemoteException) {
             throw (RemoteException) t;
         }
-        e.printStackTrace();
+        throw new RuntimeException(e);
     }
 
     static Class sessionVOClass;
