@@ -34,6 +34,12 @@ public class SiapiExampleTest {
         assertTrue(xml, xml.endsWith("</siapiresult>\n"));
     }
 
+    @Test
+    public void descriptionWithAnApostropheStaysInsideItsAttribute() {
+        assertEquals("<warning errorcode='OTHER' description='person o&apos;brien has no email' />\n",
+                new ErrorDatum(null, ErrorCode.OTHER, "person o'brien has no email").toXml("warning", ""));
+    }
+
     private static SiapiResultContainer containerOf(ImportErrorMsgHolder holder) {
         SiapiResultContainer container = new SiapiResultContainer();
         container.setSiapiResults((ArrayList) holder.getErrorDetails());

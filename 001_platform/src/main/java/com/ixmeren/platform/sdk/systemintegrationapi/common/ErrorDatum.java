@@ -177,8 +177,34 @@ public class ErrorDatum implements Serializable
         rToReturn.append(" errorcode='");
         rToReturn.append(errCode.toString());
         rToReturn.append("' description='");
-        rToReturn.append(description);
+        rToReturn.append(escapeXml(description));
         rToReturn.append("' />\n");
         return rToReturn.toString();
+    }
+
+    /**
+     * Escapes the characters that are special in an XML attribute value.
+     * 
+     * @param s The text to escape, may be null.
+     * @return the escaped text, or null if s is null.
+     */
+    private static String escapeXml(String s)
+    {
+        if (s == null) return null;
+        StringBuffer out = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++)
+        {
+            char c = s.charAt(i);
+            switch (c)
+            {
+                case '&': out.append("&amp;"); break;
+                case '<': out.append("&lt;"); break;
+                case '>': out.append("&gt;"); break;
+                case '\'': out.append("&apos;"); break;
+                case '"': out.append("&quot;"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
