@@ -81,5 +81,6 @@ public class VersionTest {
         VersionId newId = new VersionId(13, 0, 2, 1);
         assertTrue(thirdParty.needUpgrade(oldId, newId, ThirdPartyVersion.WEBLOGIC));
         assertFalse(thirdParty.needUpgrade(oldId, newId, ThirdPartyVersion.JAVA));
+        assertFalse(thirdParty.needUpgrade(new VersionId(12, 0, 0, 1), newId, ThirdPartyVersion.WEBLOGIC));
     }
 }

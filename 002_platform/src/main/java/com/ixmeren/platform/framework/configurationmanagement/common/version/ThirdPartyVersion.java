@@ -23,8 +23,9 @@ public class ThirdPartyVersion extends Version {
 	public boolean needUpgrade( VersionId oldVersionId, VersionId newVersionId, String field ) {
 		ApplicationVersion oldApplication = getApplicationVersion( oldVersionId );
 		ApplicationVersion newApplication = getApplicationVersion( newVersionId );
-		return ( ( getVersionId( oldApplication, field ) ).compareTo( 
-				getVersionId( newApplication, field ) ) < 0  );
+		VersionId oldId = ( oldApplication == null ) ? null : getVersionId( oldApplication, field );
+		VersionId newId = ( newApplication == null ) ? null : getVersionId( newApplication, field );
+		return ( oldId != null && newId != null && oldId.compareTo( newId ) < 0  );
 	}
 	
 	// creates the application name "major.minor.patch"
