@@ -576,7 +576,7 @@ public class Logger {
             // if the exception matches the expected exception
             if( ee.c.isAssignableFrom(e.getClass())
                 && (ee.exceptionMsgText==null || (e.getMessage()!=null && e.getMessage().indexOf(ee.exceptionMsgText) != -1))
-                && (ee.errorText==null || errorMessage.indexOf(ee.errorText) != -1)) {
+                && (ee.errorText==null || (errorMessage!=null && errorMessage.indexOf(ee.errorText) != -1))) {
 
                 // we can remove it now
                 i.remove();

@@ -607,7 +607,7 @@ public class Logger {
   private static boolean isIgnorable(Throwable e, String errorMessage, ExpectedException ee) {
     boolean ignorable = ee.c.isAssignableFrom(e.getClass())
         && (ee.exceptionMsgText == null || (e.getMessage() != null && e.getMessage().indexOf(ee.exceptionMsgText) != -1))
-        && (ee.errorText == null || errorMessage.indexOf(ee.errorText) != -1);
+        && (ee.errorText == null || (errorMessage != null && errorMessage.indexOf(ee.errorText) != -1));
     return ignorable;
   }
 
