@@ -124,7 +124,7 @@ public class XMLExceptionReporter {
 
         if (!StringUtils.isEmpty(message)) {
             Element messageElement = new Element("message");
-            messageElement.setText(message);
+            setText(messageElement, message);
             element.addContent(messageElement);
         }
 
@@ -184,7 +184,7 @@ public class XMLExceptionReporter {
             setAttribute(e, "class-name", event.getClassName());
             setAttribute(e, "method-name", event.getMethodName());
 
-            e.setText(event.getMessage());
+            setText(e, event.getMessage());
         }
     }
 
@@ -299,7 +299,7 @@ public class XMLExceptionReporter {
                 else
                     for (int j = 0; j < values.length; j++) {
                         Element value = new Element("value");
-                        value.addContent(values[j]);
+                        setText(value, values[j]);
                         parameter.addContent(value);
                     }
             }
@@ -504,6 +504,14 @@ public class XMLExceptionReporter {
 
     private String toString(boolean value) {
         return value ? "true" : "false";
+    }
+
+    private void setText(Element element, String text) {
+        try {
+            element.setText(text);
+        } catch (IllegalDataException e) {
+            element.setText(Escape.escape(text, 128));
+        }
     }
 
     private List scratch = new ArrayList();
