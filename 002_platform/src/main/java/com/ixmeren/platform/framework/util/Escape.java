@@ -23,6 +23,9 @@ public class Escape {
             if (c == 0x9 || c == 0xA || c == 0xD || (c >= 0x20 && c <= 0xD7FF)
                 || (c >= 0xE000 && c <= 0xFFFD)) {
                 buf.append(c);
+            } else if (Character.isHighSurrogate(c) && i + 1 < s.length()
+                && Character.isLowSurrogate(s.charAt(i + 1)) && buf.length() + 2 <= maxLen) {
+                buf.append(c).append(s.charAt(++i));
             } else {
                 String hex = Integer.toHexString(c);
                 buf.append("\\u").append("0000".substring(hex.length())).append(hex);
