@@ -191,7 +191,7 @@ public class PooledIntegration extends PoolObject
         SDK_LOG.warn(methodName, "Backup jndi provider url property is null");
       }
 
-      if (validateGlobalProperties())
+      if (null != jndiContainerFactoryClass && null != jndiProviderUrl && validateGlobalProperties())
       {
         propsIntialized = true;
       }
