@@ -34,7 +34,7 @@ public class SSOProperties
       if ( nameValueToken.countTokens() != 2 )
       {
         // We dont really care what we found because it is not valid inputs
-        SDK_LOG.error(methodName, "Incorrect number of tokens....skipping: " + rawData);
+        SDK_LOG.error(methodName, "Incorrect number of tokens....skipping");
         continue;
       }
       
@@ -43,7 +43,7 @@ public class SSOProperties
       
       if ( ( null == name ) || ( null == value ) )
       {
-        SDK_LOG.error(methodName, "A name or value token is null....skipping: " + rawData);
+        SDK_LOG.error(methodName, "A name or value token is null....skipping");
         continue;
       }
       
