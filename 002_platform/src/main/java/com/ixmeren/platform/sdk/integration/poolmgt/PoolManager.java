@@ -273,7 +273,9 @@ public abstract class PoolManager {
                             } else {
                                 if (iTimeToWait == -1) {
                                     // Wait indefinately
-                                    wait();
+                                    while (lstAvailablePoolobjects.isEmpty()) {
+                                        wait();
+                                    }
                                 } else {
                                     // Wait for the set up amount of time
                                     wait(iTimeToWait);
