@@ -12,6 +12,8 @@ class PoolManagerPoller extends Thread {
     private static ConcurrentHashMap poolManagers =
             new ConcurrentHashMap();
     private static PoolManagerPoller instance = null;
+    // last sweep, orphan and average run times per pool manager qualifier
+    private final Map lastRuns = new ConcurrentHashMap();
     int iSchedulerWakeup = 30000;
     boolean keepRunning = true;
 
@@ -134,25 +136,27 @@ class PoolManagerPoller extends Thread {
 
 
                 // scheduler
-                long sweeplast_ = 0;
-                long orphanlast_ = 0;
-                long averagelast_ = 0;
+                long[] last_ = (long[]) lastRuns.get(mgr.getQualifier());
+                if (last_ == null) {
+                    last_ = new long[3];
+                    lastRuns.put(mgr.getQualifier(), last_);
+                }
                 long lostlast_ = 0;
 
                 long curTime_ = System.currentTimeMillis();
 
-                if (sweeplast_ + iPoolCheckInterval < curTime_) {
-                    sweeplast_ = curTime_;
+                if (last_[0] + iPoolCheckInterval < curTime_) {
+                    last_[0] = curTime_;
                     mgr.sweep(false);
                 }
 
-                if (orphanlast_ + iOrphanCheck < curTime_) {
-                    orphanlast_ = curTime_;
+                if (last_[1] + iOrphanCheck < curTime_) {
+                    last_[1] = curTime_;
                     mgr.orphans();
                 }
 
-                if (averagelast_ + iPoolAverageCheck < curTime_) {
-                    averagelast_ = curTime_;
+                if (last_[2] + iPoolAverageCheck < curTime_) {
+                    last_[2] = curTime_;
                     mgr.averages();
                 }
             }
