@@ -75,6 +75,19 @@ public class IntegrationTest extends StandInServerTest {
         assertNull(modules.getContent(ended, new ModuleType[0]));
     }
 
+    @Test(timeout = 30000)
+    public void loginsWithoutAnInstitutionIdGiveTheirPoolObjectBack() throws Exception {
+        AuthenticationService as = new AuthenticationService();
+        for (int i = 0; i < 2; i++) {
+            try {
+                as.login(ticket(null, SECRET, "poolInitCount=1;poolGrowthChunk=1;poolMaxCount=1"));
+                fail("login without an institution id accepted");
+            } catch (NumberFormatException e) {
+                // the auth properties name no instLcid
+            }
+        }
+    }
+
     @After
     public void endPools() {
         GlobalContextPoolManager.getInstance().shutdown();
@@ -93,7 +106,11 @@ public class IntegrationTest extends StandInServerTest {
         }
     }
 
-    private IntegrationTicket ticket(final String password, final String secret) {
+    private IntegrationTicket ticket(String password, String secret) {
+        return ticket(password, secret, "instLcid=5645");
+    }
+
+    private IntegrationTicket ticket(final String password, final String secret, final String properties) {
         System.setProperty("weblogic.jndi.username", "jdoe");
         System.setProperty("weblogic.jndi.password", "jdoe-pw");
         final String url = "http://localhost:" + port;
@@ -103,7 +120,7 @@ public class IntegrationTest extends StandInServerTest {
             public String getUserId() { return "jdoe"; }
             public String getSalt() { return null; }
             public AuthProperties getAuthProperties() {
-                return new AuthProperties("JndiContainerFactoryClass=" + FACTORY + ";jndiProviderUrl=" + url + ";am=WSAuth;instLcid=5645");
+                return new AuthProperties("JndiContainerFactoryClass=" + FACTORY + ";jndiProviderUrl=" + url + ";am=WSAuth;" + properties);
             }
             public SSOProperties getSSOProperties() {
                 return new SSOProperties("sharedSecret=" + secret + ";ssoServerUrl=" + url + VistaFrontEnd.SSO_PATH);

@@ -159,6 +159,7 @@ public class AuthenticationService {
 						}
 					}
 		        }
+            	throw re;
             } finally {
             	// release the pool object
             	cpm.releasePoolObject(poolObject);
@@ -230,6 +231,7 @@ public class AuthenticationService {
             // created the generic / opaque object used for the pooled resource
             csdk = (ContextSDK) poolObject.getObject();
             
+            try {
 			// pull auth module group and institution id from the auth properties
 			String authModuleGroupName = ap.getProperty("am");
 			long instLcid = Long.parseLong(ap.getProperty("instLcid"));
@@ -237,7 +239,6 @@ public class AuthenticationService {
 			// build the settings 
 			SettingVO[] settings = buildSettings(ticket);
             
-            try {
 		        // login the user using the context sdk
 		        sessionVO = csdk.login(authModuleGroupName, instLcid, settings);
 		        
@@ -266,6 +267,7 @@ public class AuthenticationService {
 						}
 					}
 		        }
+            	throw re;
             } finally {
             	// release the pool object
             	cpm.releasePoolObject(poolObject);
