@@ -12,9 +12,9 @@ import com.ixmeren.platform.sdk.integration.common.AuthProperties;
 import com.ixmeren.platform.sdk.integration.common.GlobalContextPoolManager;
 import com.ixmeren.platform.sdk.integration.common.GlobalIntegrationPoolManager;
 import com.ixmeren.platform.sdk.integration.common.IntegrationTicket;
-import com.ixmeren.platform.sdk.integration.common.ModuleData;
 import com.ixmeren.platform.sdk.integration.common.ModuleType;
 import com.ixmeren.platform.sdk.integration.common.SSOProperties;
+import com.ixmeren.platform.sdk.integration.exceptions.IntegrationException;
 import com.ixmeren.platform.sdk.integration.poolmgt.AuthPropertiesCache;
 import com.ixmeren.platform.sdk.integration.service.AuthenticationService;
 import com.ixmeren.platform.sdk.integration.service.ModuleService;
@@ -67,9 +67,12 @@ public class IntegrationTest extends StandInServerTest {
         assertEquals(kept.getSessionID(), active[0].getSessionID());
 
         ModuleService modules = new ModuleService();
-        ModuleData[] content = modules.getContent(ended, new ModuleType[] {new ModuleType(ModuleType.MY_GRADES_MODULE)});
-        assertEquals(1, content.length);
-        assertNull(content[0]);
+        try {
+            modules.getContent(ended, new ModuleType[] {new ModuleType(ModuleType.MY_GRADES_MODULE)});
+            fail("content of an ended session");
+        } catch (IntegrationException e) {
+            assertEquals("SDKSDK0003", e.getMessageID());
+        }
         assertNull(modules.getMyFeatures(ended));
         ended.setLoginGlcID("URN:X-IXMEREN-VISTA:Elsewhere");
         assertNull(modules.getContent(ended, new ModuleType[0]));

@@ -94,9 +94,11 @@ public class ModuleService {
             } catch (RemoteException re) {
 				// log remote exception
 				SDK_LOG.error(methodName, re, re);
+				throw new IntegrationException("SDKSDK0003", "Unabled to get access to the IntegrationSDK", null, null);
             } catch (IntegrationException ce) {
             	// log integration exception
             	SDK_LOG.error(methodName, ce, ce);
+            	throw ce;
 			} finally {
             	// release the pool object
             	ipm.releasePoolObject(poolObject);
