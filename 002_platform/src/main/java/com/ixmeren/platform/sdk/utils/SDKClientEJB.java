@@ -113,7 +113,7 @@ public class SDKClientEJB {
 	 * @param jndiName
 	 * @param homeClass
 	 * @param remoteClass
-	 * @return	An EJB remote reference instance, or null if it could not be created.
+	 * @return	An EJB remote reference instance.
 	 * @throws RemoteException
 	 */
 	private static EJBObject getEjbInstance(String factoryClass, String url, String jndiName,
@@ -165,8 +165,12 @@ public class SDKClientEJB {
 					if(ex1.toString().contains("org.omg.CORBA.COMM_FAILURE")) {
 						throw new RemoteException("Vista/CE server is not reachable due to: " + ex1.toString());
 					}
+					throw new RemoteException("Cannot obtain the EJB instance for " + jndiName, ex1);
 				}
 
+			}
+			else {
+				throw new RemoteException("Cannot obtain the EJB instance for " + jndiName, ex);
 			}
 		}
 
