@@ -3,6 +3,7 @@ package com.ixmeren.platform.examples;
 import com.ixmeren.platform.coreservice.security.authentication.common.VistaRequestProvider;
 import com.ixmeren.platform.sdk.context.client.ContextSDK;
 import com.ixmeren.platform.sdk.security.authentication.common.EncryptionUtils;
+import com.ixmeren.platform.sdkext.authmoduledata.LearningContextService;
 import com.ixmeren.platform.sdkext.authmoduledata.UserService;
 import com.ixmeren.platform.sdkext.authmoduledata.VistaDataException;
 import org.junit.BeforeClass;
@@ -76,6 +77,11 @@ public class AuthModuleExampleTest {
         assertTrue(out, out.contains(
                 "Learning context 5712 ExampleU/Arts/HIST101/HIST101-S2 (SECTION, History, 2025 Autumn)\n"));
         assertTrue(out, out.contains("Children of ExampleU/Arts/HIST101: [5711, 5712]\n"));
+    }
+
+    @Test
+    public void unknownLearningContextHasNoInfo() throws Exception {
+        assertNull(LearningContextService.getInstance().getLCInfo(new Long(9999)));
     }
 
     @Test

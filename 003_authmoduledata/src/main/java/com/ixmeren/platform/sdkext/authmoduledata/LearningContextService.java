@@ -82,7 +82,10 @@ public class LearningContextService
         {
             conn = getConnection();
             lc = getLCInfo(conn, lcId);
-            lc.setPath(getLCPath(conn, lcId));
+            if (lc != null)
+            {
+                lc.setPath(getLCPath(conn, lcId));
+            }
         
         } 
         catch(NamingException e) 
@@ -262,7 +265,7 @@ public class LearningContextService
             }
         }
 
-        if (learningContextVO.isSection())
+        if (learningContextVO != null && learningContextVO.isSection())
         {
             learningContextVO.setTemplateId(getTemplateId(lcId));
         }
