@@ -134,6 +134,16 @@ public class UserRole
     }
 
     /**
+     * Returns a hash code consistent with equals.
+     * 
+     * @return the hash code of the role name
+     */
+    public int hashCode()
+    {
+        return name == null ? 0 : name.hashCode();
+    }
+
+    /**
      * Returns the value attached to this role.
      * @return the numeric value for this role
      */
