@@ -8,6 +8,7 @@ import com.ixmeren.platform.sdk.gradebook.GradeBookService;
 import com.ixmeren.platform.sdk.gradebook.MemberAttrValueVO;
 import com.ixmeren.platform.sdk.gradebook.SectionColumnVO;
 import com.ixmeren.platform.sdk.gradebook.client.GradeBookSDK;
+import com.ixmeren.platform.sdk.gradebook.utils.GradeBookSDKConstants;
 import com.ixmeren.platform.sdk.gradebook.utils.GradeBookSDKUtils;
 import com.ixmeren.platform.sdk.mail.client.MailSDK;
 import com.ixmeren.platform.sdk.security.authentication.common.SecureProxyTicketGenerator;
@@ -75,7 +76,7 @@ public class TestSecureProxyGradeBookSDK
 
 		/* example of getSectionColumns */
 		System.out.println("*************** Get Grade Book Columns");
-		SectionColumnVO[] columns = gradeBookSvc.getSectionColumns(session, sectionId, 2);
+		SectionColumnVO[] columns = gradeBookSvc.getSectionColumns(session, sectionId, GradeBookSDKConstants.COLUMN_CATEGORY_ALL);
     SectionColumnVO column = null;
 
     if ((columns == null) || (columns.length == 0))
@@ -137,7 +138,7 @@ public class TestSecureProxyGradeBookSDK
     }
 
 		int i;
-    columns  = gradeBookSvc.getSectionColumns(session, sectionId, 2);
+    columns  = gradeBookSvc.getSectionColumns(session, sectionId, GradeBookSDKConstants.COLUMN_CATEGORY_ALL);
 
 		if ((columns == null) || (columns.length == 0))
 			throw new RuntimeException("Cannot find any columns and create a new column in the specified grade book.");
@@ -158,7 +159,7 @@ public class TestSecureProxyGradeBookSDK
           column.setLabel(new StringBuffer().append("A new text column ").append(new Date().hashCode()).toString());
           column = gradeBookSvc.createColumn(session, sectionId, column);
 
-		columns = gradeBookSvc.getSectionColumns(session, sectionId, 2);
+		columns = gradeBookSvc.getSectionColumns(session, sectionId, GradeBookSDKConstants.COLUMN_CATEGORY_ALL);
 
 		if ((columns == null) || (columns.length == 0))
 			throw new RuntimeException("Cannot find any columns after creating a new column.");
@@ -271,7 +272,7 @@ public class TestSecureProxyGradeBookSDK
 			gradeBookSvc.deleteColumn(session, sectionId, column.getId());
 
 			System.out.println("********************************");
-			columns = gradeBookSvc.getSectionColumns(session, sectionId, 2);
+			columns = gradeBookSvc.getSectionColumns(session, sectionId, GradeBookSDKConstants.COLUMN_CATEGORY_ALL);
 
 			if ((columns == null) || (columns.length == 0))
 				throw new RuntimeException("Cannot find any columns after deleting.");

@@ -362,7 +362,7 @@ public class UserService {
 
             if(dbType.isOracle())
             {
-                if(typeLevel == 99) {
+                if(typeLevel == LearningContextVO.TYPELEVEL_ALL) {
                     stmt = conn.prepareStatement(GET_COURSE_LIST_ALL_SQL);
                     stmt.setString(1,userId);
                     rs = stmt.executeQuery();
@@ -417,7 +417,7 @@ public class UserService {
             }
             else
             {
-                if(typeLevel == 99) {
+                if(typeLevel == LearningContextVO.TYPELEVEL_ALL) {
                     stmt = conn.prepareStatement(GET_COURSE_LIST_ALL_SQL_SERVER);
                     stmt.setString(1,userId);
                     rs = stmt.executeQuery();

@@ -434,7 +434,7 @@ public class WebCTSSOContextImpl implements WebCTSSOContext
 
         redirectUrl = SecurityConstants.WELL_KNOWN_TARGETS[token];
 
-        if (token == 3)
+        if (token == AuthenticationModule.COURSE_HOMEPAGE_TOKEN)
         {
             if (sectionId == 0)
             {

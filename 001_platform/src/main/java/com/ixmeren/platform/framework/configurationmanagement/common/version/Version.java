@@ -49,7 +49,7 @@ public class Version extends ArrayList implements JDomXmlSerializable {
             + " FROM database_release r LEFT OUTER JOIN database_fix f "
             + " ON (r.id = f.release_id)";
 
-    private int xmlVersion = 5;
+    private int xmlVersion = SerializationContext.CURRENT_XML_VERSION;
 
     /**
      * Constructor Function.

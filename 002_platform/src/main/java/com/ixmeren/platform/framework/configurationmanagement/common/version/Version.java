@@ -58,7 +58,7 @@ public class Version extends ArrayList implements JDomXmlSerializable {
     private static Category log = Category.getInstance( Version.class );
 
     // the version of this object's xml format
-    private int xmlVersion = 5;
+    private int xmlVersion = SerializationContext.CURRENT_XML_VERSION;
 
     /**
      * Create a new Version
