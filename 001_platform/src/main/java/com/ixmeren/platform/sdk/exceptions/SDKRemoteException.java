@@ -402,7 +402,7 @@ public class SDKRemoteException extends AxisFault {
 				if (fd[i] != null) {
 					try {
 						if (name.equalsIgnoreCase(fd[i].getTagName())) {
-							NodeList nl = (NodeList) fd[i].getChildNodes();
+							NodeList nl = fd[i].getChildNodes();
 							if (nl == null)
 								return null;
 

@@ -58,7 +58,7 @@ public class EJBHomeFactory {
 	Object anEJBHome = null;
 	String lookupKey = jndiName+url;
 	
-	anEJBHome = (Object)m_ejbHomes.get(lookupKey);
+	anEJBHome = m_ejbHomes.get(lookupKey);
 			
 	if (anEJBHome != null)
 		return anEJBHome;

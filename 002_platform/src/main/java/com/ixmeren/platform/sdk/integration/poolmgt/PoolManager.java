@@ -654,7 +654,7 @@ public abstract class PoolManager {
         }
 
         if (perConn_ != 0) {
-            return (int) (3600000 / perConn_);
+            return 3600000 / perConn_;
         } else {
             return 0;
         }

@@ -489,7 +489,7 @@ public abstract class AuthenticationModule extends BaseDeployableComponent
         VistaPrincipal vistaPrincipal = new VistaPrincipal( userId );
 
         if( !subject.getPrincipals( VistaPrincipal.class ).contains( vistaPrincipal ) ) {
-            ( ( Set ) subject.getPrincipals() ).add( vistaPrincipal );
+            subject.getPrincipals().add( vistaPrincipal );
         }
     }
 
@@ -520,7 +520,7 @@ public abstract class AuthenticationModule extends BaseDeployableComponent
         UserSourcedIdPrincipal userSrcdIdPrincipal = new UserSourcedIdPrincipal( sourcedIdId, sourcedIdSource );
 
         if( !subject.getPrincipals( UserSourcedIdPrincipal.class ).contains( userSrcdIdPrincipal ) ) {
-            ( ( Set ) subject.getPrincipals() ).add( userSrcdIdPrincipal );
+            subject.getPrincipals().add( userSrcdIdPrincipal );
         }
     }
 
@@ -1558,7 +1558,7 @@ public abstract class AuthenticationModule extends BaseDeployableComponent
 
         if( getRequest() != null ) {
             // set authentication type in request
-            ( ( HttpServletRequest ) getRequest() ).setAttribute( "AuthNType", this.getAuthenticationType() );
+            getRequest().setAttribute( "AuthNType", this.getAuthenticationType() );
         }
 
         return succeeded;

@@ -144,7 +144,7 @@ public class AnnouncementSoapBindingStub extends Stub implements AnnouncementSer
     {
         try
         {
-            Call _call = (Call) (Call) super.service.createCall();
+            Call _call = (Call) super.service.createCall();
             if (super.maintainSessionSet)
             {
                 _call.setMaintainSession(super.maintainSession);
