@@ -74,12 +74,10 @@ public class LearningGroupSDKFactory {
                 constructor = learningGroupEJB_Impl.getConstructor( stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass );
                 constructorArgs = new String[] { wsdlLocation.toExternalForm() };
             }
-            Object assignmentEJB_Impl = constructor.newInstance( constructorArgs );
+            Object soap = constructor.newInstance( constructorArgs );
 
-            Method method = assignmentEJB_Impl.getClass().getMethod( "getLearningGroupEJBPort", null );
-            Object assignmentEJBPort = (Object) method.invoke( assignmentEJB_Impl, null );
-
-            learningGroupService = (Object) assignmentEJBPort;
+            Method method = soap.getClass().getMethod( "getLearningGroupEJBPort", null );
+            learningGroupService = method.invoke( soap, null );
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -97,7 +95,7 @@ public class LearningGroupSDKFactory {
             e.printStackTrace();
         }
 
-        return (Object) learningGroupService;
+        return learningGroupService;
     }
 
     /**
