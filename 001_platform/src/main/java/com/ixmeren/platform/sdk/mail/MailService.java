@@ -106,10 +106,10 @@ public interface MailService extends Remote, Versioned {
      *
      * @param session the SessionVO object for the current user.
      * @param mailboxId the Id of the mailbox for the message
-     * @param fromFolderId the folderId to move messages out of.
+     * @param toFolderId the folderId to move messages into.
      * @param messages an Array of MailReceipt Ids to move.
      */
-    public void moveMail(SessionVO session, long mailboxId, long fromFolderId,
+    public void moveMail(SessionVO session, long mailboxId, long toFolderId,
             long[] messages)
             throws RemoteException, MailException;
 

@@ -80,19 +80,19 @@ public class AnnouncementSDKFactory {
   public static AnnouncementService getSOAPInstance( URL targetAddress
                                                    ) throws RemoteException {
 
-    AnnouncementService ssoUtils = null;
+    AnnouncementService remoteIF = null;
     try {
       if ( targetAddress == null ) {
         targetAddress = new URL( "http://localhost:8080/ixmeren/axis/Announcement" );
       }
-      ssoUtils = new AxisSOAPClientAdapter( targetAddress );
+      remoteIF = new AxisSOAPClientAdapter( targetAddress );
     } catch(org.apache.axis.AxisFault afex) {
       throw afex;
     } catch( java.net.MalformedURLException avex ) {
       throw new RemoteException(avex.toString(),avex);
     }
 
-    return ssoUtils;
+    return remoteIF;
   }
 
   private static final String     ejbAnnouncement                   =

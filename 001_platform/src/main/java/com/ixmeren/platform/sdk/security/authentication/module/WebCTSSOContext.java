@@ -40,7 +40,7 @@ public interface WebCTSSOContext
     public Long getLearningContextIdFromSourcedId(String sourcedIdId, String sourcedIdSource)
             throws LoginException;
 
-    public String getRedirectUrl(int redirectType, long compiledToUrlId) throws LoginException;
+    public String getRedirectUrl(int token, long sectionId) throws LoginException;
 
     public HttpServletRequest getRequest();
 
@@ -48,7 +48,7 @@ public interface WebCTSSOContext
 
     public String getSessionId();
 
-    public String getSSOUrl(String entryPage, String ssoMode) throws LoginException;
+    public String getSSOUrl(String authModuleGroupName, String actionName) throws LoginException;
 
     public long getTimeLastAccessed(String sessionId) throws LoginException;
 
@@ -66,14 +66,14 @@ public interface WebCTSSOContext
 
     public Map getSettings() throws LoginException;
 
-    public ServletSessionRuntimeMBean getServletSessionRuntimeMBean(String serverName)
+    public ServletSessionRuntimeMBean getServletSessionRuntimeMBean(String sessionId)
         throws LoginException;
 
     public Map getSettings(Long learningContextId) throws LoginException;
 
-    public Map getSettings(String group) throws LoginException;
+    public Map getSettings(String glcId) throws LoginException;
 
-    public Map getSettings(String group, String name) throws LoginException;
+    public Map getSettings(String sourcedIdId, String sourcedIdSource) throws LoginException;
 
     public boolean doesUserExist(String externalUserId, Long learningContextId)
             throws LoginException;
