@@ -2,6 +2,7 @@ package com.ixmeren.platform.sdk.mail.exceptions;
 
 import com.ixmeren.platform.sdk.exceptions.ExceptionDetails;
 import com.ixmeren.platform.sdk.exceptions.SDKException;
+import com.ixmeren.platform.sdk.mail.MailSDKErrorCodes;
 
 public class MailException extends SDKException {
 
@@ -25,7 +26,7 @@ public class MailException extends SDKException {
                          final String argInfo,
                          final ExceptionDetails [] nestedExceptionsDetails) {
         if(messageID == null) {
-            this.messageID = "SDKEML0001";
+            this.messageID = MailSDKErrorCodes.GENERIC_MAIL_SDK_EXCEPTION;
         }
         else{
             this.messageID = messageID;

@@ -3,6 +3,7 @@ package com.ixmeren.platform.sdk.gradebook.adapters.axis;
 import com.ixmeren.platform.sdk.context.gen.SessionVO;
 import com.ixmeren.platform.sdk.context.gen.SubjectVO;
 import com.ixmeren.platform.sdk.gradebook.ColumnValue;
+import com.ixmeren.platform.sdk.gradebook.GradeBookSDKErrorCodes;
 import com.ixmeren.platform.sdk.gradebook.GradeBookService;
 import com.ixmeren.platform.sdk.gradebook.MemberAttrDisplayValueVO;
 import com.ixmeren.platform.sdk.gradebook.MemberAttrValueVO;
@@ -544,7 +545,7 @@ public class AxisSOAPClientAdapter implements GradeBookService {
             throws MemberGradeBookException, RemoteException {
         // reject batches of more than 1000 values
         if (null != valueVOs && valueVOs.length > 1000) {
-            throw AxisConversionUtility.getSDKException(new com.ixmeren.platform.sdk.gradebook.webservices.axis.MemberGradeBookException("", "SDKSDK0001", null, null, null, null));
+            throw AxisConversionUtility.getSDKException(new com.ixmeren.platform.sdk.gradebook.webservices.axis.MemberGradeBookException("", GradeBookSDKErrorCodes.INVALID_PARAMETER_EXCEPTION, null, null, null, null));
         }
         try {
             remoteIF.setMemberValues(sessionVO, sectionId, AxisConversionUtility.getSOAPSDKMemberValues(valueVOs));
