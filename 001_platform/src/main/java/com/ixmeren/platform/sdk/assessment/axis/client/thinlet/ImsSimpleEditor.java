@@ -552,12 +552,10 @@ public class ImsSimpleEditor extends Thinlet {
         String name = (String) getProperty(selectedItem, "name");
         String xml = getString(selectedItem, "text");
 
-        Document document = getDocument(xml);
-        if (document == null) {
-            setString(find("log"), "text", "Could not parse the XML in the text area.");
+        Element rootElement = getRootElement(xml);
+        if (rootElement == null) {
             return;
         }
-        Element rootElement = document.getRootElement();
 
         if (rootElement.getName().equals("objectbank")) {
             currentModLog = this.imsQtiService.updateObjectBank(
@@ -619,12 +617,10 @@ public class ImsSimpleEditor extends Thinlet {
         Object selectedItem = find("createUpdateTextArea");
         String xml = getString(selectedItem, "text");
 
-        Document document = getDocument(xml);
-        if (document == null) {
-            setString(find("log"), "text", "Could not parse the XML in the text area.");
+        Element rootElement = getRootElement(xml);
+        if (rootElement == null) {
             return;
         }
-        Element rootElement = document.getRootElement();
 
         if (rootElement.getName().equals("objectbank")) {
             this.setString(find("log"), "text",
@@ -674,12 +670,10 @@ public class ImsSimpleEditor extends Thinlet {
         Object selectedItem = find("createUpdateTextArea");
         String xml = getString(selectedItem, "text");
 
-        Document document = getDocument(xml);
-        if (document == null) {
-            setString(find("log"), "text", "Could not parse the XML in the text area.");
+        Element rootElement = getRootElement(xml);
+        if (rootElement == null) {
             return;
         }
-        Element rootElement = document.getRootElement();
         if (rootElement.getName().equals("objectbank")) {
             this.setString(find("log"), "text",
                     "The object bank may not be deleted. (It may be empty.)");
@@ -822,6 +816,19 @@ public class ImsSimpleEditor extends Thinlet {
             }
         }
         return null;
+    }
+
+    /**
+     * Root element of the XML in the text area, or null (and a note in the
+     * log) when it can't be parsed
+     */
+    private Element getRootElement(String xml) {
+        Document document = getDocument(xml);
+        if (document == null) {
+            setString(find("log"), "text", "Could not parse the XML in the text area.");
+            return null;
+        }
+        return document.getRootElement();
     }
 
     /**
