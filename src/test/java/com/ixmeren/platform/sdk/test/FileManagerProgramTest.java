@@ -12,6 +12,7 @@ import com.ixmeren.platform.sdk.filemanager.client.FileManagerSDK;
 import com.ixmeren.platform.sdk.filemanager.exceptions.FileManagerException;
 import com.ixmeren.platform.sdk.filemanager.exceptions.FileManagerFileNotFoundException;
 import com.ixmeren.platform.sdk.filemanager.exceptions.FileManagerFolderNotFoundException;
+import com.ixmeren.platform.sdk.filemanager.exceptions.FileManagerRequiredParameterException;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,6 +81,12 @@ public class FileManagerProgramTest extends StandInServerTest {
             fail("a folder read as a file");
         } catch (FileManagerFileNotFoundException e) {
             assertEquals("SDKFMN0003", e.getMessageID());
+        }
+        try {
+            files.createFolder(teacher, "/HIST101-S1/");
+            fail("a folder without a name");
+        } catch (FileManagerRequiredParameterException e) {
+            assertEquals("SDKFMN0007", e.getMessageID());
         }
         DataHandler content = new DataHandler(new ByteArrayDataSource("new".getBytes(), "text/plain"));
         try {

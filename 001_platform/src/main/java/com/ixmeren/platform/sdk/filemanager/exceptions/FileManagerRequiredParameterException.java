@@ -24,7 +24,7 @@ public class FileManagerRequiredParameterException extends FileManagerException 
     public FileManagerRequiredParameterException(
             String messageID, String message, String argInfo, ExceptionDetails nestedExceptionsDetails[]) {
         if (messageID == null) {
-            messageID = "SDKFMN0004";
+            messageID = "SDKFMN0007";
         }
         this.messageID = messageID;
         this.message = message;
