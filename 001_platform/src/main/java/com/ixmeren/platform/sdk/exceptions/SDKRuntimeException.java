@@ -18,7 +18,7 @@ public class SDKRuntimeException extends java.lang.RuntimeException {
 	}
 
 	public SDKRuntimeException(String messageID,String argInfo,Throwable nestedException) {
-		super();
+		super(null, nestedException);
 		this.messageID = messageID;
 		this.argInfo = argInfo;
 		this.cause = nestedException;
